@@ -98,11 +98,11 @@ public class BiomeTemp extends JavaPlugin implements Listener {
             		Heat3 = ChatColor.translateAlternateColorCodes('&', Heat3);
             		Heat2 = ChatColor.translateAlternateColorCodes('&', Heat2);
             		Heat1 = ChatColor.translateAlternateColorCodes('&', Heat1);
-            		Heat1 = ChatColor.translateAlternateColorCodes('&', Heat1);
-            		Heat2 = ChatColor.translateAlternateColorCodes('&', Heat2);
-            		Heat3 = ChatColor.translateAlternateColorCodes('&', Heat3);
-            		Heat4 = ChatColor.translateAlternateColorCodes('&', Heat4);
-            		Heat5 = ChatColor.translateAlternateColorCodes('&', Heat5);           		
+            		Cold1 = ChatColor.translateAlternateColorCodes('&', Cold1);
+            		Cold2 = ChatColor.translateAlternateColorCodes('&', Cold2);
+            		Cold3 = ChatColor.translateAlternateColorCodes('&', Cold3);
+            		Cold4 = ChatColor.translateAlternateColorCodes('&', Cold4);
+            		Cold5 = ChatColor.translateAlternateColorCodes('&', Cold5);           		
             		
             		// Sent on every run when enabled, whatever band the value falls in.
             		if (getConfig().getBoolean("EnableActionMessage")) {PlManager.sendActionBar( player, ModTemp);}
