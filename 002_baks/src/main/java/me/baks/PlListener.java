@@ -284,7 +284,7 @@ public class PlListener
   @EventHandler
   public void onInventoryClick(final InventoryClickEvent event)
   {
-    if ((!event.getInventory().equals(InventoryType.CRAFTING)) || 
+    if ((!event.getInventory().getType().equals(InventoryType.WORKBENCH)) || 
       (!event.getSlotType().equals(InventoryType.SlotType.RESULT)) || 
       (!event.getCurrentItem().getType().equals(Material.MILK_BUCKET)))
       return;
