@@ -425,6 +425,9 @@ class BiomeTempTest {
         assertDrink(player, recipeResult(0), 0.76, 0.31, "§bYou feel much cooler.");
         assertDrink(player, recipeResult(2), 0.5, 0.8, "§cYou feel warmer.");
         assertDrink(player, recipeResult(3), 0.5, 0.95, "§cYou feel much warmer.");
+        ItemStack otherPotion = new ItemStack(Material.POTION);
+        otherPotion.setDurability((short) 8193);
+        assertDrink(player, otherPotion, 0.5, 0.5, "§cYou feel much warmer.");
     }
 
     @Test

@@ -55,10 +55,6 @@ public abstract class JavaPlugin implements Plugin {
         return server;
     }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
-
     /** The command plugin.yml declares under this name, else null. */
     public PluginCommand getCommand(String name) {
         return commands.get(name);
