@@ -26,29 +26,30 @@ public class Board {
 
             @Override
             public void run() {
-                // A fresh scoreboard on every run drops the lines for previous values, whose text
-                // contains the number. On a new board the objective is always missing, so it is
-                // registered each time.
-                Scoreboard board = BiomeTemp.plugin.getServer().getScoreboardManager().getNewScoreboard();
-                Objective obj = board.getObjective("sidebar");
-                if (obj == null) {
-                    obj = board.registerNewObjective("sidebar", "dymmy");
-                }
-                obj.setDisplaySlot(DisplaySlot.SIDEBAR);
-                obj.setDisplayName(NameScoreboard);
-                // Registering "users" cannot clash because the board is new. A second registration
-                // on the same board would throw.
-                Team users = board.registerNewTeam("users");
-
-                for (Player player : BiomeTemp.plugin.getServer().getOnlinePlayers()) {
-                    users.addPlayer(player);
-                }
-
                 for (Player player : BiomeTemp.plugin.getServer().getOnlinePlayers()) {
                     if (player.getGameMode() == GameMode.CREATIVE) {
                         // An empty scoreboard hides the sidebar for creative players.
                         player.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
                         continue;
+                    }
+
+                    // Each survival player gets a fresh scoreboard of their own on every run, so it
+                    // holds only their lines and drops the lines for previous values, whose text
+                    // contains the number. On a new board the objective is always missing, so it is
+                    // registered each time.
+                    Scoreboard board = BiomeTemp.plugin.getServer().getScoreboardManager().getNewScoreboard();
+                    Objective obj = board.getObjective("sidebar");
+                    if (obj == null) {
+                        obj = board.registerNewObjective("sidebar", "dymmy");
+                    }
+                    obj.setDisplaySlot(DisplaySlot.SIDEBAR);
+                    obj.setDisplayName(NameScoreboard);
+                    // Registering "users" cannot clash because the board is new. A second registration
+                    // on the same board would throw.
+                    Team users = board.registerNewTeam("users");
+
+                    for (Player online : BiomeTemp.plugin.getServer().getOnlinePlayers()) {
+                        users.addPlayer(online);
                     }
 
                     double value = (double) (Math.round((PlManager.getAirTemp(player, player.getLocation())) * 10000)) / 10000;

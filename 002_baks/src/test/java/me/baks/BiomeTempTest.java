@@ -318,8 +318,11 @@ class BiomeTempTest {
     }
 
     @Test
-    void sidebarShowsAirAndPlayerTemperatureButNotToCreativePlayers() {
+    void sidebarShowsEachPlayerTheirOwnAirAndTemperatureButNotToCreativePlayers() {
         Player player = enableAndJoin();
+        Player desert = server.join("Bea", false);
+        desert.teleport(new Location(player.getWorld(), 10, 64, 0));
+        player.getWorld().getBlockAt(10, 64, 0).setTemperature(2.0);
         Player creative = server.join("Alex", false);
         creative.setGameMode(GameMode.CREATIVE);
         BiomeTemp.PlayerTemp.put(player, 0.123456);
@@ -327,6 +330,8 @@ class BiomeTempTest {
         Objective sidebar = player.getScoreboard().getObjective(DisplaySlot.SIDEBAR);
         assertEquals("§6Temperature", sidebar.getDisplayName());
         assertEquals(Arrays.asList("§bAir: §f1.1", "§aYou:  §f0.1335"), sidebar.getLines());
+        assertEquals(Arrays.asList("§bAir: §f2.3", "§aYou:  §f0.81"),
+                desert.getScoreboard().getObjective(DisplaySlot.SIDEBAR).getLines());
         assertNull(creative.getScoreboard().getObjective(DisplaySlot.SIDEBAR));
     }
 
