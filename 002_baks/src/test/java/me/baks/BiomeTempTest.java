@@ -49,6 +49,9 @@ class BiomeTempTest {
 
     @BeforeEach
     void load() throws Exception {
+        // A fresh server starts with the maps empty; a player is known by name across tests.
+        BiomeTemp.PlayerTemp.clear();
+        BiomeTemp.MsgCounter.clear();
         server = start("1.8.7", plugins);
     }
 
@@ -337,8 +340,8 @@ class BiomeTempTest {
 
     @Test
     void actionBarShowsWhatActionMessageSettingsAsks() throws Exception {
-        Player player = enableAndJoin();
-        player.grant("biometemp.reload");
+        server.getPluginManager().enablePlugins();
+        Player player = server.join("Steve", true);
         server.tick(1);
         assertEquals("§bAir: §e1.1    §4|||    §aYou: §f0.77", player.getActionBar());
         configure("ActionMessageSettings: 2\n");
@@ -402,12 +405,16 @@ class BiomeTempTest {
         }
         server.dispatchCommand(player, "biometemp gettherm");
         assertEquals(Material.BLAZE_ROD, player.getWorld().getDrops().get(0).getType());
+
+        server.dispatchCommand(server.getConsoleSender(), "biometemp gettherm");
+        assertEquals(Arrays.asList("An internal error occurred while attempting to perform this command"),
+                server.getConsoleSender().getMessages());
     }
 
     @Test
     void thermometerShowsAirOnRightClickAndPlayerOnLeftClick() {
-        Player player = enableAndJoin();
-        player.grant("biometemp.getthermometr");
+        server.getPluginManager().enablePlugins();
+        Player player = server.join("Steve", true);
         server.dispatchCommand(player, "biometemp gettherm");
         ItemStack rod = player.getInventory().getItemInHand();
         ItemStack plainRod = new ItemStack(Material.BLAZE_ROD);
@@ -452,8 +459,9 @@ class BiomeTempTest {
         BiomeTemp.PlayerTemp.put(player, 1.5);
         server.quit(player);
         assertFalse(BiomeTemp.MsgCounter.containsKey(player));
-        server.getPluginManager().callEvent(new org.bukkit.event.player.PlayerJoinEvent(player));
+        player = server.join("Steve", false);
         assertEquals(1.5, temp(player));
+        assertEquals(0, BiomeTemp.MsgCounter.get(player));
         server.getPluginManager().callEvent(new PlayerDeathEvent(player));
         assertEquals(0.76, temp(player));
     }

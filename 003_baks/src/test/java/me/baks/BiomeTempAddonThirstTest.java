@@ -21,7 +21,6 @@ import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -54,6 +53,8 @@ class BiomeTempAddonThirstTest {
     void load() throws Exception {
         // A fresh server starts with the statics unset.
         BiomeTemp.BTAT = false;
+        BiomeTemp.PlayerTemp.clear();
+        BiomeTemp.MsgCounter.clear();
         BiomeTempAddonThirst.plugin = null;
         BiomeTempAddonThirst.PlayerThirst = null;
         Logger.getLogger("Minecraft").addHandler(logHandler);
@@ -217,7 +218,8 @@ class BiomeTempAddonThirstTest {
     void joinGivesFullThirstOnceAndDeathRestoresIt() throws Exception {
         Player player = enableBothAndJoin();
         BiomeTempAddonThirst.PlayerThirst.put(player, 40.0);
-        server.getPluginManager().callEvent(new PlayerJoinEvent(player));
+        server.quit(player);
+        player = server.join("Steve", false);
         assertEquals(40.0, thirst(player));
         server.getPluginManager().callEvent(new PlayerDeathEvent(player));
         assertEquals(100.0, thirst(player));

@@ -11,6 +11,10 @@ public final class Bukkit {
     private Bukkit() {
     }
 
+    public static Server getServer() {
+        return server;
+    }
+
     static void setServer(Server running) {
         server = running;
     }

@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
@@ -73,16 +75,24 @@ public class Server {
         return console;
     }
 
-    /** Runs "label args..." for the sender; a false answer sends the command's usage. */
+    /**
+     * Runs "label args..." for the sender; a false answer sends the command's usage, an exception
+     * goes to the console log and the sender gets the server's error line.
+     */
     public boolean dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.trim().split(" +");
         for (JavaPlugin plugin : pluginManager.getPlugins()) {
             PluginCommand command = plugin.getCommand(words[0].toLowerCase());
             if (command != null) {
-                if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
-                    for (String line : command.getUsage().replace("<command>", words[0]).split("\n")) {
-                        sender.sendMessage(line);
+                try {
+                    if (!command.getExecutor().onCommand(sender, command, words[0], Arrays.copyOfRange(words, 1, words.length))) {
+                        for (String line : command.getUsage().replace("<command>", words[0]).split("\n")) {
+                            sender.sendMessage(line);
+                        }
                     }
+                } catch (RuntimeException e) {
+                    Logger.getLogger("Minecraft").log(Level.SEVERE, "/" + commandLine + " by " + sender.getName() + " failed in " + plugin.getName(), e);
+                    sender.sendMessage("An internal error occurred while attempting to perform this command");
                 }
                 return true;
             }

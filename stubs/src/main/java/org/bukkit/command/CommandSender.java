@@ -6,6 +6,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import org.bukkit.Bukkit;
+
 public class CommandSender {
 
     private final String name;
@@ -26,9 +28,9 @@ public class CommandSender {
         return op;
     }
 
-    /** True only for the permissions granted to this sender. */
+    /** True for the permissions granted to this sender, else as the permission's default says. */
     public boolean hasPermission(String permission) {
-        return permissions.contains(permission);
+        return permissions.contains(permission) || Bukkit.getServer().getPluginManager().hasByDefault(permission, op);
     }
 
     public void grant(String permission) {

@@ -37,8 +37,6 @@ public class Main {
         plugins.enablePlugins();
 
         Player player = server.join("Steve", true);
-        player.grant("biometemp.reload");
-        player.grant("biometemp.getthermometr");
         server.dispatchCommand(player, "biometemp");
         server.dispatchCommand(player, "biometemp gettherm");
         ItemStack held = player.getInventory().getItemInHand();

@@ -89,6 +89,17 @@ public class Player extends CommandSender {
         return scoreboard;
     }
 
+    /** The name stands for the server's unique id: a player who joins again is the same player. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Player && ((Player) other).getName().equals(getName());
+    }
+
+    @Override
+    public int hashCode() {
+        return getName().hashCode();
+    }
+
     /** Where a chat packet lands: position 2 is the action bar, any other the chat. */
     public void showChat(String text, byte position) {
         if (position == 2) {

@@ -10,6 +10,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +28,7 @@ public class PluginManager {
     private final SharedLoader loader = new SharedLoader(getClass().getClassLoader());
     private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
     private final List<Object[]> handlers = new ArrayList<Object[]>();
+    private final Map<String, String> permissionDefaults = new HashMap<String, String>();
 
     private static class SharedLoader extends URLClassLoader {
         SharedLoader(ClassLoader parent) {
@@ -51,6 +53,12 @@ public class PluginManager {
         try (InputStream in = resources.getResourceAsStream("plugin.yml")) {
             description = new Yaml().load(in);
         }
+        Map<?, ?> permissions = (Map<?, ?>) description.get("permissions");
+        if (permissions != null) {
+            for (Map.Entry<?, ?> permission : permissions.entrySet()) {
+                permissionDefaults.put((String) permission.getKey(), String.valueOf(((Map<?, ?>) permission.getValue()).get("default")));
+            }
+        }
         loader.add(url);
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main"), true, loader).newInstance();
         plugin.init(server, description, resources, new File(pluginsFolder, (String) description.get("name")));
@@ -69,6 +77,23 @@ public class PluginManager {
             }
         }
         return null;
+    }
+
+    /**
+     * The default of a permission not granted, as a loaded plugin.yml declares it: true, false,
+     * "not op" for non-ops; ops alone for "op", for no default and for a permission none declares.
+     */
+    public boolean hasByDefault(String permission, boolean op) {
+        switch (String.valueOf(permissionDefaults.get(permission))) {
+            case "true":
+                return true;
+            case "false":
+                return false;
+            case "not op":
+                return !op;
+            default:
+                return op;
+        }
     }
 
     public void enablePlugins() {
