@@ -62,8 +62,12 @@ class BiomeTempTest {
     }
 
     Player enableAndJoin() {
+        return enableAndJoin(false);
+    }
+
+    Player enableAndJoin(boolean op) {
         server.getPluginManager().enablePlugins();
-        return server.join("Steve", false);
+        return server.join("Steve", op);
     }
 
     void configure(String yaml) throws Exception {
@@ -340,8 +344,7 @@ class BiomeTempTest {
 
     @Test
     void actionBarShowsWhatActionMessageSettingsAsks() throws Exception {
-        server.getPluginManager().enablePlugins();
-        Player player = server.join("Steve", true);
+        Player player = enableAndJoin(true);
         server.tick(1);
         assertEquals("§bAir: §e1.1    §4|||    §aYou: §f0.77", player.getActionBar());
         configure("ActionMessageSettings: 2\n");
@@ -413,8 +416,7 @@ class BiomeTempTest {
 
     @Test
     void thermometerShowsAirOnRightClickAndPlayerOnLeftClick() {
-        server.getPluginManager().enablePlugins();
-        Player player = server.join("Steve", true);
+        Player player = enableAndJoin(true);
         server.dispatchCommand(player, "biometemp gettherm");
         ItemStack rod = player.getInventory().getItemInHand();
         ItemStack plainRod = new ItemStack(Material.BLAZE_ROD);
