@@ -41,7 +41,7 @@ class BiomeTempTest {
     @BeforeEach
     void load() throws Exception {
         System.setOut(new PrintStream(printed, true, "UTF-8"));
-        // A fresh server starts with no counters; a player is known by name across tests.
+        // A fresh server starts with no counters.
         BiomeTemp.MsgCounter.clear();
         server = new Server("1.8.3", plugins);
         server.getPluginManager().loadPlugin(new File(BiomeTemp.class.getProtectionDomain().getCodeSource().getLocation().toURI()));

@@ -49,7 +49,7 @@ class BiomeTempTest {
 
     @BeforeEach
     void load() throws Exception {
-        // A fresh server starts with the maps empty; a player is known by name across tests.
+        // A fresh server starts with the maps empty.
         BiomeTemp.PlayerTemp.clear();
         BiomeTemp.MsgCounter.clear();
         server = start("1.8.7", plugins);

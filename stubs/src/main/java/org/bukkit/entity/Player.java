@@ -1,8 +1,10 @@
 // Stand-in for the Bukkit API (Minecraft 1.8): an online player and what the server showed them.
 package org.bukkit.entity;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -14,6 +16,9 @@ import org.bukkit.scoreboard.Scoreboard;
 
 public class Player extends CommandSender {
 
+    private static int lastEntityId;
+    private final int entityId = ++lastEntityId;
+    private final UUID uniqueId;
     private final PlayerInventory inventory = new PlayerInventory();
     private final List<PotionEffect> effects = new ArrayList<PotionEffect>();
     private GameMode gameMode = GameMode.SURVIVAL;
@@ -25,6 +30,7 @@ public class Player extends CommandSender {
 
     public Player(String name, boolean op, Location location) {
         super(name, op);
+        this.uniqueId = UUID.nameUUIDFromBytes(name.getBytes(StandardCharsets.UTF_8));
         this.location = location;
     }
 
@@ -89,15 +95,20 @@ public class Player extends CommandSender {
         return scoreboard;
     }
 
-    /** The name stands for the server's unique id: a player who joins again is the same player. */
+    /** The same on every join under this name; each join makes a new player with a new entity id. */
+    public UUID getUniqueId() {
+        return uniqueId;
+    }
+
+    /** Equal only with the same unique id and entity id, so a player who joins again is not equal. */
     @Override
     public boolean equals(Object other) {
-        return other instanceof Player && ((Player) other).getName().equals(getName());
+        return other instanceof Player && ((Player) other).uniqueId.equals(uniqueId) && ((Player) other).entityId == entityId;
     }
 
     @Override
     public int hashCode() {
-        return getName().hashCode();
+        return uniqueId.hashCode();
     }
 
     /** Where a chat packet lands: position 2 is the action bar, any other the chat. */
