@@ -1,5 +1,7 @@
 package me.baks;
 
+import java.util.ArrayList;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -267,7 +269,13 @@ public class PlListener
 
   @EventHandler
   public void onJoinPlayer(PlayerJoinEvent event) {
-    // Existing entries are kept, so joining never resets a value already held in either map.
+    // Existing entries are kept, so joining never resets a value already held in either map. A
+    // player who joins again is a new Player object, so their temperature moves to it from the old one.
+    for (Player old : new ArrayList<Player>(BiomeTemp.PlayerTemp.keySet())) {
+      if (old.getUniqueId().equals(event.getPlayer().getUniqueId())) {
+        BiomeTemp.PlayerTemp.put(event.getPlayer(), BiomeTemp.PlayerTemp.remove(old));
+      }
+    }
     if (!BiomeTemp.MsgCounter.containsKey(event.getPlayer())) {
       BiomeTemp.MsgCounter.put(event.getPlayer(), Integer.valueOf(0));
     }

@@ -463,6 +463,7 @@ class BiomeTempTest {
         assertFalse(BiomeTemp.MsgCounter.containsKey(player));
         player = server.join("Steve", false);
         assertEquals(1.5, temp(player));
+        assertEquals(1, BiomeTemp.PlayerTemp.size());
         assertEquals(0, BiomeTemp.MsgCounter.get(player));
         server.getPluginManager().callEvent(new PlayerDeathEvent(player));
         assertEquals(0.76, temp(player));

@@ -1,5 +1,6 @@
 package me.baks;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
@@ -58,6 +59,12 @@ public class BiomeTempAddonThirst extends JavaPlugin implements Listener {
 
   @EventHandler
       public void onJoinPlayer(PlayerJoinEvent event) {
+        // A player who joins again is a new Player object, so their thirst moves to it from the old one.
+        for (Player old : new ArrayList < Player > (PlayerThirst.keySet())) {
+          if (old.getUniqueId().equals(event.getPlayer().getUniqueId())) {
+            PlayerThirst.put(event.getPlayer(), PlayerThirst.remove(old));
+          }
+        }
         if (!PlayerThirst.containsKey(event.getPlayer())) {
           PlayerThirst.put(event.getPlayer(), 100.0);
         }

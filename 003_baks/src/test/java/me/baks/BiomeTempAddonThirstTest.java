@@ -221,6 +221,7 @@ class BiomeTempAddonThirstTest {
         server.quit(player);
         player = server.join("Steve", false);
         assertEquals(40.0, thirst(player));
+        assertEquals(1, BiomeTempAddonThirst.PlayerThirst.size());
         server.getPluginManager().callEvent(new PlayerDeathEvent(player));
         assertEquals(100.0, thirst(player));
     }
