@@ -25,10 +25,11 @@ public class Commands implements CommandExecutor{
             if (command.getLabel().equalsIgnoreCase("biometemp")) {
                 if (args.length == 1) {
                 // Ops pass without holding the permission node. Everyone else needs
-                // "biometemp.reload", and a denied sender gets no reply.
+                // "biometemp.reload", and a denied sender gets only the usage text.
                 if (args[0].equalsIgnoreCase("reload") && (sender.isOp() || sender.hasPermission("biometemp.reload"))) {
                     BiomeTemp.plugin.reloadConfig();
                     sender.sendMessage("GOOD!");
+                    return true;
                 }
                 }
                 if (args.length == 1) {
@@ -47,6 +48,7 @@ public class Commands implements CommandExecutor{
                         // Выдача предмета
                         GiveItem((Player) sender, thermometr, 1);
                         sender.sendMessage("OK!");
+                        return true;
                     }
 
                 }
@@ -56,8 +58,10 @@ public class Commands implements CommandExecutor{
                     sender.sendMessage("§7/biometemp gettherm §f- getthermometr (#)");
                     sender.sendMessage("§6(#) - command only op");
                     sender.sendMessage("§b===============================================");
+                    return true;
                 }
         }
+        // Only a denied or unknown subcommand gets here, and the usage text follows.
         return false;
     }
     /**

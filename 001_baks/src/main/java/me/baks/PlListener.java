@@ -34,8 +34,8 @@ public class PlListener implements Listener {
 			
 			if (item.hasItemMeta()){ 
             	// contains lets the display name carry a leading color code or extra text around
-            	// the plain name.
-            	if (item.getItemMeta().getDisplayName().contains(NameItem)){
+            	// the plain name. The name is null when the item has meta but no custom name.
+            	if (item.getItemMeta().getDisplayName() != null && item.getItemMeta().getDisplayName().contains(NameItem)){
 			
 					Player player = e.getPlayer(); 			
 	    			Location loc = player.getLocation(); 	

@@ -479,7 +479,8 @@ public class PlManager {
 		// The cast and packet classes are tied to the v1_8_R2 server build and work only on that
 		// build.
 		CraftPlayer p = (CraftPlayer) player;
-		IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + message + "\"}");
+		// Backslashes and quotes in the configured text are escaped for the JSON string.
+		IChatBaseComponent cbc = IChatBaseComponent.ChatSerializer.a("{\"text\": \"" + message.replace("\\", "\\\\").replace("\"", "\\\"") + "\"}");
 		// chat position 2 shows the text above the hotbar
 		PacketPlayOutChat ppoc = new PacketPlayOutChat(cbc, (byte) 2);
 		p.getHandle().playerConnection.sendPacket(ppoc);

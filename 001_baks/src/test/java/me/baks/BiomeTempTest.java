@@ -194,7 +194,7 @@ class BiomeTempTest {
             server.dispatchCommand(player, "biometemp gettherm");
         }
         for (Player player : Arrays.asList(op, holder)) {
-            assertEquals(Arrays.asList("GOOD!", USAGE, "OK!", USAGE), player.getMessages());
+            assertEquals(Arrays.asList("GOOD!", "OK!"), player.getMessages());
             assertEquals("Thermometer", player.getInventory().getItemInHand().getItemMeta().getDisplayName());
         }
         assertEquals(Arrays.asList(USAGE, USAGE), denied.getMessages());
