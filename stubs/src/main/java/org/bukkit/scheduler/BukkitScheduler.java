@@ -28,6 +28,11 @@ public class BukkitScheduler {
         tasks.add(new Task(task, currentTick + delay, period));
     }
 
+    /** Runs once, delay ticks from now, on the main thread. */
+    public void runTaskLater(Plugin plugin, Runnable task, long delay) {
+        tasks.add(new Task(task, currentTick + delay, 0));
+    }
+
     /** Runs once, delay ticks from now; the stand-in runs it on the ticking thread. */
     public void runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
         tasks.add(new Task(task, currentTick + delay, 0));
