@@ -93,13 +93,15 @@ public class ActionBar {
                         message2 = LangPlayerTemp + ": §4" + PlayerTemp;
                     }
                     cbc = null;
+                    // Backslashes and quotes in the configured texts are escaped for the JSON string.
+                    message1 = message1.replace("\\", "\\\\").replace("\"", "\\\"");
+                    message2 = message2.replace("\\", "\\\\").replace("\"", "\\\"");
+                    thirst = thirst.replace("\\", "\\\\").replace("\"", "\\\"");
 
                     // ActionMessageSettings 1 shows both temperatures, 2 shows air only and 3
                     // shows player only. Any other value behaves like 1.
                     switch (ValueConfig) {
                         case 1:
-                            // The texts go into the JSON literal unescaped, so config strings must
-                            // not contain double quotes or backslashes.
                             cbc = ChatSerializer.a("{\"text\": \"" + message1 + separator+ message2 +thirst+ "\"}");
                             break;
 

@@ -23,6 +23,7 @@ public class Commands implements CommandExecutor {
                 sender.sendMessage("§7/biometemp gettherm §f- get thermometr");
                 sender.sendMessage("§7/biometemp reload §f- reload config");
                 sender.sendMessage("§b===============================================");
+                return true;
             } else if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 
                 // A reload affects values that are read on each run, such as
@@ -35,9 +36,14 @@ public class Commands implements CommandExecutor {
                     sender.sendMessage("§4You don't have permission!");
 
                 }
+                return true;
 
             } else if (args.length == 1 && args[0].equalsIgnoreCase("gettherm")) {
                 if (sender.hasPermission("biometemp.getthermometr")) {
+                    // Only a player can take the item; any other sender gets the usage text.
+                    if (!(sender instanceof Player)) {
+                        return false;
+                    }
                     String NameItem = BiomeTemp.plugin.getConfig().getString("Lang.NameThermometer");
                     NameItem = ChatColor.translateAlternateColorCodes('&', NameItem);
                     List<String> ThermometrLore = BiomeTemp.plugin.getConfig().getStringList("Lang.LoreThermometer");
@@ -48,18 +54,17 @@ public class Commands implements CommandExecutor {
                     // converted.
                     thermometrmeta.setLore(ThermometrLore);
                     thermometr.setItemMeta(thermometrmeta);
-                    // Only a player can take the item, because a console sender fails the cast.
                     GiveItem((Player) sender, thermometr, 1);
                     sender.sendMessage("OK!");
                 } else {
                     sender.sendMessage("§4You don't have permission!");
 
                 }
+                return true;
             }
 
         }
-        // Returning false makes Bukkit also send the command's usage text after every handled
-        // call.
+        // Only an unknown subcommand gets here, and false makes Bukkit send the usage text.
         return false;
     }
 

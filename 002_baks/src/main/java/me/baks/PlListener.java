@@ -44,7 +44,7 @@ public class PlListener
     // temperature.
     if (((event.getAction() == Action.RIGHT_CLICK_AIR) || (event.getAction() == Action.RIGHT_CLICK_BLOCK)) && 
       (item != null) && (item.getType().equals(Material.BLAZE_ROD)) && 
-      (item.hasItemMeta()) && (item.getItemMeta().getDisplayName().contains(NameItem)))
+      (item.hasItemMeta()) && (item.getItemMeta().getDisplayName() != null) && (item.getItemMeta().getDisplayName().contains(NameItem)))
     {
       Player player = event.getPlayer();
       Location loc = player.getLocation();
@@ -94,7 +94,7 @@ public class PlListener
 
     if (((event.getAction() == Action.LEFT_CLICK_AIR) || (event.getAction() == Action.LEFT_CLICK_BLOCK)) && 
       (item != null) && (item.getType().equals(Material.BLAZE_ROD)) && 
-      (item.hasItemMeta()) && (item.getItemMeta().getDisplayName().contains(NameItem)))
+      (item.hasItemMeta()) && (item.getItemMeta().getDisplayName() != null) && (item.getItemMeta().getDisplayName().contains(NameItem)))
     {
       String message = "";
 
@@ -194,7 +194,7 @@ public class PlListener
     }
 
     if ((event.getItem().getType().equals(Material.POTION)) && (event.getItem().hasItemMeta())) {
-      if ((event.getItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemNameColdWater)) && 
+      if ((ItemNameColdWater.equalsIgnoreCase(event.getItem().getItemMeta().getDisplayName())) && 
         (event.getItem().getDurability() == 0)) {
         if (BiomeTemp.BTAT) {
           BiomeTempAddonThirst.PlayerThirst.put(player, Double.valueOf(((Double)BiomeTempAddonThirst.PlayerThirst.get(player)).doubleValue() + 50.0D));
@@ -211,7 +211,7 @@ public class PlListener
     }
 
     if ((event.getItem().getType().equals(Material.POTION)) && (event.getItem().hasItemMeta())) {
-      if ((event.getItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemNameHeatWater)) && 
+      if ((ItemNameHeatWater.equalsIgnoreCase(event.getItem().getItemMeta().getDisplayName())) && 
         (event.getItem().getDurability() == 0)) {
         if (BiomeTemp.BTAT) {
           BiomeTempAddonThirst.PlayerThirst.put(player, Double.valueOf(((Double)BiomeTempAddonThirst.PlayerThirst.get(player)).doubleValue() - 10.0D));
@@ -296,8 +296,8 @@ public class PlListener
       (!event.getSlotType().equals(InventoryType.SlotType.RESULT)) || 
       (!event.getCurrentItem().getType().equals(Material.MILK_BUCKET)))
       return;
-    // Slot 5 is cleared two ticks after the click, outside the event handler.
-    Bukkit.getScheduler().runTaskLaterAsynchronously(BiomeTemp.plugin, new Runnable() {
+    // Slot 5 is cleared on the main thread two ticks after the click, outside the event handler.
+    Bukkit.getScheduler().runTaskLater(BiomeTemp.plugin, new Runnable() {
       public void run() {
         event.getInventory().setItem(5, new ItemStack(Material.AIR));
       }

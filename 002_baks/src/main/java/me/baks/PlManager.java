@@ -385,7 +385,7 @@ public static double CheckSkyLight(Long time, Location loc) {
 			ModLightSky = 0.33;
 		break;
 		case(3):
-			ModLightSky = 0.0;
+			ModLightSky = 0.30;
 		break;
 		case(4):
 			ModLightSky = 0.27;

@@ -69,7 +69,7 @@ public class PlayerTempManager {
             			// Every player who reaches this point must already have an entry in
             			// PlayerTemp. The value steps toward AirTemp and then settles by swinging
             			// one step above and below it.
-            			if (BiomeTemp.PlayerTemp.get(player) +  tmp >= AirTemp) {
+            			if (BiomeTemp.PlayerTemp.get(player) >= AirTemp) {
             				BiomeTemp.PlayerTemp.put(player, BiomeTemp.PlayerTemp.get(player) - tmp);
             			}
             			else {

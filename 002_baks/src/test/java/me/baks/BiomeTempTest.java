@@ -386,8 +386,7 @@ class BiomeTempTest {
         Player player = enableAndJoin();
         server.dispatchCommand(player, "biometemp reload");
         server.dispatchCommand(player, "biometemp gettherm");
-        assertEquals(Arrays.asList("§4You don't have permission!", "/biometemp [reload|gettherm]",
-                "§4You don't have permission!", "/biometemp [reload|gettherm]"), player.getMessages());
+        assertEquals(Arrays.asList("§4You don't have permission!", "§4You don't have permission!"), player.getMessages());
         assertNull(player.getInventory().getItemInHand());
 
         player.getMessages().clear();
@@ -395,8 +394,7 @@ class BiomeTempTest {
         player.grant("biometemp.getthermometr");
         server.dispatchCommand(player, "biometemp reload");
         server.dispatchCommand(player, "biometemp gettherm");
-        assertEquals(Arrays.asList("GOOD!", "/biometemp [reload|gettherm]", "OK!", "/biometemp [reload|gettherm]"),
-                player.getMessages());
+        assertEquals(Arrays.asList("GOOD!", "OK!"), player.getMessages());
         ItemStack rod = player.getInventory().getItemInHand();
         assertEquals(Material.BLAZE_ROD, rod.getType());
         assertEquals("§6Thermometer", rod.getItemMeta().getDisplayName());
@@ -410,8 +408,7 @@ class BiomeTempTest {
         assertEquals(Material.BLAZE_ROD, player.getWorld().getDrops().get(0).getType());
 
         server.dispatchCommand(server.getConsoleSender(), "biometemp gettherm");
-        assertEquals(Arrays.asList("An internal error occurred while attempting to perform this command"),
-                server.getConsoleSender().getMessages());
+        assertEquals(Arrays.asList("/biometemp [reload|gettherm]"), server.getConsoleSender().getMessages());
     }
 
     @Test

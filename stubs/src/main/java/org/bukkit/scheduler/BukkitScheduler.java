@@ -33,11 +33,6 @@ public class BukkitScheduler {
         tasks.add(new Task(task, currentTick + delay, 0));
     }
 
-    /** Runs once, delay ticks from now; the stand-in runs it on the ticking thread. */
-    public void runTaskLaterAsynchronously(Plugin plugin, Runnable task, long delay) {
-        tasks.add(new Task(task, currentTick + delay, 0));
-    }
-
     /** One tick: runs the tasks that are due, in the order they were scheduled. */
     public void tick() {
         currentTick++;
