@@ -71,7 +71,7 @@ public class BiomeTemp extends JavaPlugin implements Listener {
         			double DNTemp = PlManager.time(time);             									//Temp for day\night		
         			double LMTemp = PlManager.LightManager(loc);     									//TOTAL LIGHT LEVEL
         			double CWTemp = PlManager.CheckWater(loc);											//CHECKED Water
-            		double CWeatherTemp = PlManager.CheckhWeather(loc); 								//CHECKED Weather
+            		double CWeatherTemp = PlManager.CheckWeather(loc); 								//CHECKED Weather
             		double CheckSkyLight = PlManager.CheckSkyLight(loc);								//CHECKED Sky Light
             		double ArmourTemp = PlManager.CheckArmour(player);													
             		

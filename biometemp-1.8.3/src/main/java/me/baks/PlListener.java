@@ -46,7 +46,7 @@ public class PlListener implements Listener {
 	    			double DNTemp = PlManager.time(time); 
 					double LMTemp = PlManager.LightManager(loc); 
 					double CWTemp = PlManager.CheckWater(loc); 
-					double CWeatherTemp = PlManager.CheckhWeather(loc); 
+					double CWeatherTemp = PlManager.CheckWeather(loc); 
 					double CheckSkyLight = PlManager.CheckSkyLight(loc); 
 					double ArmourTemp = PlManager.CheckArmour(player);
 					

@@ -146,7 +146,7 @@ public class PlManager {
 		return WaterTemp;
 	}
 	
-	public static double CheckhWeather(Location loc) {
+	public static double CheckWeather(Location loc) {
 		double WeatherTemp = 0;
 		if (loc.getWorld().hasStorm()) {
 			WeatherTemp = -0.10;

@@ -56,7 +56,7 @@ public class PlListener
 
       double LMTemp = PlManager.LightManager(loc);
       double CWTemp = PlManager.CheckWater(loc);
-      double CWeatherTemp = PlManager.CheckhWeather(loc);
+      double CWeatherTemp = PlManager.CheckWeather(loc);
       double CheckSkyLight = PlManager.CheckSkyLight(time, loc);
       double ArmourTemp = PlManager.CheckArmour(player);
       double tempY = PlManager.CheckY(loc);
@@ -132,7 +132,7 @@ public class PlListener
    * toward 1.0, and milk changes it more than water.
    */
   @EventHandler
-  public void InteractEvent2(PlayerItemConsumeEvent event)
+  public void ConsumeEvent(PlayerItemConsumeEvent event)
   {
     Player player = event.getPlayer();
 

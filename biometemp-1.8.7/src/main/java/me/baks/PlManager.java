@@ -24,7 +24,7 @@ public static double getAirTemp(Player player, Location loc) {
 	double DNTemp = time(time);
 	double LMTemp = LightManager(loc);
 	double CWTemp = CheckWater(loc);
-	double CWeatherTemp = CheckhWeather(loc);
+	double CWeatherTemp = CheckWeather(loc);
 	double CheckSkyLight = CheckSkyLight(time, loc);
 	double ArmourTemp = CheckArmour(player);
 	double tempY = CheckY(loc);
@@ -297,7 +297,7 @@ public static double CheckWater(Location loc) {
 /**
  * Thunder overrides rather than adds, so a thunderstorm gives -0.3, not -0.5.
  */
-public static double CheckhWeather(Location loc) {
+public static double CheckWeather(Location loc) {
 	double WeatherTemp = 0;
 		if (loc.getWorld().hasStorm()) {
 			WeatherTemp = -0.2;
