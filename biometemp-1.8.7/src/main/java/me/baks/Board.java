@@ -40,7 +40,7 @@ public class Board {
                     Scoreboard board = BiomeTemp.plugin.getServer().getScoreboardManager().getNewScoreboard();
                     Objective obj = board.getObjective("sidebar");
                     if (obj == null) {
-                        obj = board.registerNewObjective("sidebar", "dymmy");
+                        obj = board.registerNewObjective("sidebar", "dummy");
                     }
                     obj.setDisplaySlot(DisplaySlot.SIDEBAR);
                     obj.setDisplayName(NameScoreboard);
