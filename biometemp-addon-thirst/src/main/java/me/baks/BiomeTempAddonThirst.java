@@ -48,7 +48,7 @@ public class BiomeTempAddonThirst extends JavaPlugin implements Listener {
       }
       
       // Both timers start after the map is filled, because they unbox its values.
-      Sheduller.sheduller();
+      Scheduler.scheduler();
       PlayerSetEffect.playerEffect();
       
     } else {

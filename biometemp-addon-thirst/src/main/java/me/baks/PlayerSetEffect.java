@@ -20,29 +20,29 @@ public class PlayerSetEffect {
             // exempt players are skipped
             if (!BiomeTemp.plugin.getConfig().getBoolean("IgnorePermission") && player.hasPermission("biometemp.pass")) continue;
             // This player must already have a thirst entry.
-            double DPT = BiomeTempAddonThirst.PlayerThirst.get(player);
+            double PlayerThirst = BiomeTempAddonThirst.PlayerThirst.get(player);
             // The bands share their end values and are checked one after another. So at an exact
             // boundary, both bands apply: 20.0 takes 1.0 + 2.0 damage.
-            if (DPT <= 60 && DPT >= 50) {
+            if (PlayerThirst <= 60 && PlayerThirst >= 50) {
               player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 50, 1));
             }
-            if (DPT <= 50 && DPT >= 40) {
+            if (PlayerThirst <= 50 && PlayerThirst >= 40) {
               player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 80, 1));
             }
-            if (DPT <= 40 && DPT >= 30) {
+            if (PlayerThirst <= 40 && PlayerThirst >= 30) {
               player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 100, 1));
             }
-            if (DPT <= 30 && DPT >= 20) {
+            if (PlayerThirst <= 30 && PlayerThirst >= 20) {
               player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 200, 2));
               player.damage(1.0);
             }
             
-            if (DPT <= 20 && DPT >= 10) {
+            if (PlayerThirst <= 20 && PlayerThirst >= 10) {
               player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 300, 3));
               player.damage(2.0);
             } 
             
-            if (DPT <= 10) {
+            if (PlayerThirst <= 10) {
               player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 400, 4));
               player.damage(3.0);
             }
