@@ -1,13 +1,11 @@
 package me.baks;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -44,8 +42,7 @@ public class BiomeTemp extends JavaPlugin implements Listener {
 		// present.
 		saveDefaultConfig();
 		
-		PluginManager manager = getServer().getPluginManager();	
-		manager.registerEvents(new PlListener(), this);
+		getServer().getPluginManager().registerEvents(new PlListener(), this);
 		getCommand("biometemp").setExecutor(new Commands());
 
 		// First run after 100 ticks, then every 50 ticks (5 s and 2.5 s at 20 ticks per second).
@@ -55,9 +52,7 @@ public class BiomeTemp extends JavaPlugin implements Listener {
 			public void run()
             { 
 
-            	Collection<? extends Player> PlayerList = getServer().getOnlinePlayers();
-            	
-            	for(Player player : PlayerList){	
+            	for(Player player : getServer().getOnlinePlayers()){	
             		
             		// Gives every player an entry at 0 before MessageSend uses the map.
             		if (!MsgCounter.containsKey(player)){

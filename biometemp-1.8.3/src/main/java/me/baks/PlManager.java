@@ -135,10 +135,7 @@ public class PlManager {
 	}
 	
 	public static double CheckWater(Location loc) {
-		// Location.add changes and returns the same object. Adding zero leaves the caller's
-		// coordinates as they were, so loc2 is simply loc.
-		Location loc2 = loc.add(0.0D,0.0D,0.0D);
-		Material material = loc2.getBlock().getType();
+		Material material = loc.getBlock().getType();
 		double WaterTemp = 0;
 		if (material == Material.WATER || material == Material.STATIONARY_WATER) {
 			WaterTemp = -0.30;

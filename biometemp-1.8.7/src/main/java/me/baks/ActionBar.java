@@ -92,7 +92,6 @@ public class ActionBar {
                     } else if (PlayerTemp <= -0.3) {
                         message2 = LangPlayerTemp + ": §4" + PlayerTemp;
                     }
-                    cbc = null;
                     // Backslashes and quotes in the configured texts are escaped for the JSON string.
                     message1 = message1.replace("\\", "\\\\").replace("\"", "\\\"");
                     message2 = message2.replace("\\", "\\\\").replace("\"", "\\\"");

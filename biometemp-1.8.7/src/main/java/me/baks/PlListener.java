@@ -101,7 +101,7 @@ public class PlListener
       Player player = event.getPlayer();
       // Unboxing needs an entry in PlayerTemp for this player; onJoinPlayer seeds one. The value
       // is rounded to 5 decimals like the air reading.
-      double PlayerTemp = Math.round(((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() * 100000.0D) / 100000.0D;
+      double PlayerTemp = Math.round(BiomeTemp.PlayerTemp.get(player) * 100000.0D) / 100000.0D;
 
       String LangPlayerTemp = ChatColor.translateAlternateColorCodes('&', BiomeTemp.plugin.getConfig().getString("Lang.Thermometr.PlayerTemp"));
 
@@ -164,16 +164,16 @@ public class PlListener
       if (BiomeTemp.BTAT) {
         // Thirst changes apply only when BTAT is set, and need an existing PlayerThirst entry for
         // the player.
-        BiomeTempAddonThirst.PlayerThirst.put(player, Double.valueOf(((Double)BiomeTempAddonThirst.PlayerThirst.get(player)).doubleValue() + 30.0D));
+        BiomeTempAddonThirst.PlayerThirst.put(player, BiomeTempAddonThirst.PlayerThirst.get(player) + 30.0D);
       }
 
       // Any result at or below zero becomes exactly 0.0: at 0.1, 0.1 - 0.15 gives 0.0, while at
       // 0.5 it gives 0.35.
-      if (((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() - 0.15D <= 0.0D) {
-        BiomeTemp.PlayerTemp.put(player, Double.valueOf(0.0D));
+      if (BiomeTemp.PlayerTemp.get(player) - 0.15D <= 0.0D) {
+        BiomeTemp.PlayerTemp.put(player, 0.0D);
         player.sendMessage(UseColdWater);
       } else {
-        BiomeTemp.PlayerTemp.put(player, Double.valueOf(((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() - 0.15D));
+        BiomeTemp.PlayerTemp.put(player, BiomeTemp.PlayerTemp.get(player) - 0.15D);
         player.sendMessage(UseColdWater);
       }
       return;
@@ -181,13 +181,13 @@ public class PlListener
 
     if ((event.getItem().getType().equals(Material.MILK_BUCKET)) && (event.getItem().getItemMeta().getDisplayName() == null)) {
       if (BiomeTemp.BTAT) {
-        BiomeTempAddonThirst.PlayerThirst.put(player, Double.valueOf(((Double)BiomeTempAddonThirst.PlayerThirst.get(player)).doubleValue() + 50.0D));
+        BiomeTempAddonThirst.PlayerThirst.put(player, BiomeTempAddonThirst.PlayerThirst.get(player) + 50.0D);
       }
-      if (((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() - 0.2D <= 0.0D) {
-        BiomeTemp.PlayerTemp.put(player, Double.valueOf(0.0D));
+      if (BiomeTemp.PlayerTemp.get(player) - 0.2D <= 0.0D) {
+        BiomeTemp.PlayerTemp.put(player, 0.0D);
         player.sendMessage(UseColdWater);
       } else {
-        BiomeTemp.PlayerTemp.put(player, Double.valueOf(((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() - 0.2D));
+        BiomeTemp.PlayerTemp.put(player, BiomeTemp.PlayerTemp.get(player) - 0.2D);
         player.sendMessage(UseColdWater);
       }
       return;
@@ -197,13 +197,13 @@ public class PlListener
       if ((ItemNameColdWater.equalsIgnoreCase(event.getItem().getItemMeta().getDisplayName())) && 
         (event.getItem().getDurability() == 0)) {
         if (BiomeTemp.BTAT) {
-          BiomeTempAddonThirst.PlayerThirst.put(player, Double.valueOf(((Double)BiomeTempAddonThirst.PlayerThirst.get(player)).doubleValue() + 50.0D));
+          BiomeTempAddonThirst.PlayerThirst.put(player, BiomeTempAddonThirst.PlayerThirst.get(player) + 50.0D);
         }
-        if (((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() - 0.3D <= 0.0D) {
-          BiomeTemp.PlayerTemp.put(player, Double.valueOf(0.0D));
+        if (BiomeTemp.PlayerTemp.get(player) - 0.3D <= 0.0D) {
+          BiomeTemp.PlayerTemp.put(player, 0.0D);
           player.sendMessage(UseColdWater);
         } else {
-          BiomeTemp.PlayerTemp.put(player, Double.valueOf(((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() - 0.3D));
+          BiomeTemp.PlayerTemp.put(player, BiomeTemp.PlayerTemp.get(player) - 0.3D);
           player.sendMessage(UseColdWater);
         }
         return;
@@ -214,15 +214,15 @@ public class PlListener
       if ((ItemNameHeatWater.equalsIgnoreCase(event.getItem().getItemMeta().getDisplayName())) && 
         (event.getItem().getDurability() == 0)) {
         if (BiomeTemp.BTAT) {
-          BiomeTempAddonThirst.PlayerThirst.put(player, Double.valueOf(((Double)BiomeTempAddonThirst.PlayerThirst.get(player)).doubleValue() - 10.0D));
+          BiomeTempAddonThirst.PlayerThirst.put(player, BiomeTempAddonThirst.PlayerThirst.get(player) - 10.0D);
         }
         // Any result at or above 1.0 becomes exactly 1.0, even when the temperature already
         // exceeds it: 0.8 + 0.3 and 1.4 + 0.3 both give 1.0.
-        if (((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() + 0.3D >= 1.0D) {
-          BiomeTemp.PlayerTemp.put(player, Double.valueOf(1.0D));
+        if (BiomeTemp.PlayerTemp.get(player) + 0.3D >= 1.0D) {
+          BiomeTemp.PlayerTemp.put(player, 1.0D);
           player.sendMessage(UseHeatWater);
         } else {
-          BiomeTemp.PlayerTemp.put(player, Double.valueOf(((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() + 0.3D));
+          BiomeTemp.PlayerTemp.put(player, BiomeTemp.PlayerTemp.get(player) + 0.3D);
           player.sendMessage(UseHeatWater);
         }
         return;
@@ -231,13 +231,13 @@ public class PlListener
 
     if ((event.getItem().getType().equals(Material.MILK_BUCKET)) && (event.getItem().hasItemMeta()) && (event.getItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemNameColdMilk))) {
       if (BiomeTemp.BTAT) {
-        BiomeTempAddonThirst.PlayerThirst.put(player, Double.valueOf(((Double)BiomeTempAddonThirst.PlayerThirst.get(player)).doubleValue() + 90.0D));
+        BiomeTempAddonThirst.PlayerThirst.put(player, BiomeTempAddonThirst.PlayerThirst.get(player) + 90.0D);
       }
-      if (((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() - 0.45D <= 0.0D) {
-        BiomeTemp.PlayerTemp.put(player, Double.valueOf(0.0D));
+      if (BiomeTemp.PlayerTemp.get(player) - 0.45D <= 0.0D) {
+        BiomeTemp.PlayerTemp.put(player, 0.0D);
         player.sendMessage(UseColdMilk);
       } else {
-        BiomeTemp.PlayerTemp.put(player, Double.valueOf(((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() - 0.45D));
+        BiomeTemp.PlayerTemp.put(player, BiomeTemp.PlayerTemp.get(player) - 0.45D);
         player.sendMessage(UseColdMilk);
       }
       return;
@@ -245,13 +245,13 @@ public class PlListener
 
     if ((event.getItem().getType().equals(Material.MILK_BUCKET)) && (event.getItem().hasItemMeta()) && (event.getItem().getItemMeta().getDisplayName().equalsIgnoreCase(ItemNameHeatMilk))) {
       if (BiomeTemp.BTAT) {
-        BiomeTempAddonThirst.PlayerThirst.put(player, Double.valueOf(((Double)BiomeTempAddonThirst.PlayerThirst.get(player)).doubleValue() - 20.0D));
+        BiomeTempAddonThirst.PlayerThirst.put(player, BiomeTempAddonThirst.PlayerThirst.get(player) - 20.0D);
       }
-      if (((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() + 0.45D >= 1.0D) {
-        BiomeTemp.PlayerTemp.put(player, Double.valueOf(1.0D));
+      if (BiomeTemp.PlayerTemp.get(player) + 0.45D >= 1.0D) {
+        BiomeTemp.PlayerTemp.put(player, 1.0D);
         player.sendMessage(UseHeatMilk);
       } else {
-        BiomeTemp.PlayerTemp.put(player, Double.valueOf(((Double)BiomeTemp.PlayerTemp.get(player)).doubleValue() + 0.45D));
+        BiomeTemp.PlayerTemp.put(player, BiomeTemp.PlayerTemp.get(player) + 0.45D);
         player.sendMessage(UseHeatMilk);
       }
       return;
@@ -277,16 +277,16 @@ public class PlListener
       }
     }
     if (!BiomeTemp.MsgCounter.containsKey(event.getPlayer())) {
-      BiomeTemp.MsgCounter.put(event.getPlayer(), Integer.valueOf(0));
+      BiomeTemp.MsgCounter.put(event.getPlayer(), 0);
     }
     if (!BiomeTemp.PlayerTemp.containsKey(event.getPlayer()))
-      BiomeTemp.PlayerTemp.put(event.getPlayer(), Double.valueOf(0.76D));
+      BiomeTemp.PlayerTemp.put(event.getPlayer(), 0.76D);
   }
 
   @EventHandler
   public void onDeath(PlayerDeathEvent event) {
     // Death resets the temperature to the same 0.76 that a first join seeds.
-    BiomeTemp.PlayerTemp.put(event.getEntity(), Double.valueOf(0.76D));
+    BiomeTemp.PlayerTemp.put(event.getEntity(), 0.76D);
   }
 
   @EventHandler

@@ -37,8 +37,6 @@ public class BiomeTempAddonThirst extends JavaPlugin implements Listener {
       // current.
       PlayerTemp = BiomeTemp.PlayerTemp;
                  
-      BiomeTempPlugin = getServer().getPluginManager().getPlugin("BiomeTemp");
-      
       PlayerThirst = new HashMap < Player, Double > ();
      
       // Players already online get full thirst here, because the join handler only runs for later
