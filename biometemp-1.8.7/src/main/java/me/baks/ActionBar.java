@@ -35,8 +35,8 @@ public class ActionBar {
                         continue;
                     }
                     double temp = PlManager.getAirTemp(player, player.getLocation());
-                    String message1 = "";
-                    String message2 = "";
+                    String airMessage = "";
+                    String playerMessage = "";
                     String thirst = "";
                     String separator = "    §4|||    ";
                     if (BiomeTemp.BTAT && BiomeTemp.plugin.getConfig().getBoolean("EnableActionBar.ActionBar.ActionBarThirst")) {
@@ -59,61 +59,61 @@ public class ActionBar {
                     // The first matching branch wins, so an exact 0.5 takes the white band, not
                     // the gold one below it.
                     if (temp >= 2) {
-                        message1 = LangTemp + ": §4" + AirTemp;
+                        airMessage = LangTemp + ": §4" + AirTemp;
                     } else if (temp >= 1.8 && temp < 2) {
-                        message1 = LangTemp + ": §c" + AirTemp;
+                        airMessage = LangTemp + ": §c" + AirTemp;
                     } else if (temp >= 1.5 && temp < 1.8) {
-                        message1 = LangTemp + ": §6" + AirTemp;
+                        airMessage = LangTemp + ": §6" + AirTemp;
                     } else if (temp >= 1 && temp < 1.5) {
-                        message1 = LangTemp + ": §e" + AirTemp;
+                        airMessage = LangTemp + ": §e" + AirTemp;
                     } else if (temp >= 0.5 && temp < 1) {
-                        message1 = LangTemp + ": §f" + AirTemp;
+                        airMessage = LangTemp + ": §f" + AirTemp;
                     } else if (temp <= 0.5 && temp > 0) {
-                        message1 = LangTemp + ": §6" + AirTemp;
+                        airMessage = LangTemp + ": §6" + AirTemp;
                     } else if (temp <= 0 && temp > -0.3) {
-                        message1 = LangTemp + ": §c" + AirTemp;
+                        airMessage = LangTemp + ": §c" + AirTemp;
                     } else if (temp <= -0.3) {
-                        message1 = LangTemp + ": §4" + AirTemp;
+                        airMessage = LangTemp + ": §4" + AirTemp;
                     }
                     if (PlayerTemp >= 2) {
-                        message2 = LangPlayerTemp + ": §4" + PlayerTemp;
+                        playerMessage = LangPlayerTemp + ": §4" + PlayerTemp;
                     } else if (PlayerTemp >= 1.8 && PlayerTemp < 2) {
-                        message2 = LangPlayerTemp + ": §c" + PlayerTemp;
+                        playerMessage = LangPlayerTemp + ": §c" + PlayerTemp;
                     } else if (PlayerTemp >= 1.5 && PlayerTemp < 1.8) {
-                        message2 = LangPlayerTemp + ": §6" + PlayerTemp;
+                        playerMessage = LangPlayerTemp + ": §6" + PlayerTemp;
                     } else if (PlayerTemp >= 1 && PlayerTemp < 1.5) {
-                        message2 = LangPlayerTemp + ": §e" + PlayerTemp;
+                        playerMessage = LangPlayerTemp + ": §e" + PlayerTemp;
                     } else if (PlayerTemp >= 0.5 && PlayerTemp < 1) {
-                        message2 = LangPlayerTemp + ": §f" + PlayerTemp;
+                        playerMessage = LangPlayerTemp + ": §f" + PlayerTemp;
                     } else if (PlayerTemp <= 0.5 && PlayerTemp > 0) {
-                        message2 = LangPlayerTemp + ": §6" + PlayerTemp;
+                        playerMessage = LangPlayerTemp + ": §6" + PlayerTemp;
                     } else if (PlayerTemp <= 0 && PlayerTemp > -0.3) {
-                        message2 = LangPlayerTemp + ": §c" + PlayerTemp;
+                        playerMessage = LangPlayerTemp + ": §c" + PlayerTemp;
                     } else if (PlayerTemp <= -0.3) {
-                        message2 = LangPlayerTemp + ": §4" + PlayerTemp;
+                        playerMessage = LangPlayerTemp + ": §4" + PlayerTemp;
                     }
                     // Backslashes and quotes in the configured texts are escaped for the JSON string.
-                    message1 = message1.replace("\\", "\\\\").replace("\"", "\\\"");
-                    message2 = message2.replace("\\", "\\\\").replace("\"", "\\\"");
+                    airMessage = airMessage.replace("\\", "\\\\").replace("\"", "\\\"");
+                    playerMessage = playerMessage.replace("\\", "\\\\").replace("\"", "\\\"");
                     thirst = thirst.replace("\\", "\\\\").replace("\"", "\\\"");
 
                     // ActionMessageSettings 1 shows both temperatures, 2 shows air only and 3
                     // shows player only. Any other value behaves like 1.
                     switch (ValueConfig) {
                         case 1:
-                            cbc = ChatSerializer.a("{\"text\": \"" + message1 + separator+ message2 +thirst+ "\"}");
+                            cbc = ChatSerializer.a("{\"text\": \"" + airMessage + separator+ playerMessage +thirst+ "\"}");
                             break;
 
                         case 2:
-                            cbc = ChatSerializer.a("{\"text\": \"" + message1 + thirst + "\"}");
+                            cbc = ChatSerializer.a("{\"text\": \"" + airMessage + thirst + "\"}");
                             break;
 
                         case 3:
-                            cbc = ChatSerializer.a("{\"text\": \"" + message2 + thirst + "\"}");
+                            cbc = ChatSerializer.a("{\"text\": \"" + playerMessage + thirst + "\"}");
                             break;
 
                         default:
-                            cbc = ChatSerializer.a("{\"text\": \"" + message1 + separator+ message2 +thirst+ "\"}");
+                            cbc = ChatSerializer.a("{\"text\": \"" + airMessage + separator+ playerMessage +thirst+ "\"}");
                             break;
 
                     }

@@ -52,19 +52,19 @@ public class Board {
                         users.addPlayer(online);
                     }
 
-                    double value = (double) (Math.round((PlManager.getAirTemp(player, player.getLocation())) * 10000)) / 10000;
-                    double value2 = (double) (Math.round((BiomeTemp.PlayerTemp.get(player)) * 10000)) / 10000;
+                    double airValue = (double) (Math.round((PlManager.getAirTemp(player, player.getLocation())) * 10000)) / 10000;
+                    double playerValue = (double) (Math.round((BiomeTemp.PlayerTemp.get(player)) * 10000)) / 10000;
                     if (BiomeTemp.BTAT) {
-                        double value3 = (double) (Math.round((BiomeTempAddonThirst.PlayerThirst.get(player)) * 10000)) / 10000;
+                        double thirstValue = (double) (Math.round((BiomeTempAddonThirst.PlayerThirst.get(player)) * 10000)) / 10000;
                         // Higher scores are listed higher. The single-space entry is a blank
                         // spacer line above thirst.
-                        obj.getScore(AirTemp+ ": §f" + value).setScore(3);
-                        obj.getScore(LangPlayerTemp + ":  §f" + value2).setScore(2);
+                        obj.getScore(AirTemp+ ": §f" + airValue).setScore(3);
+                        obj.getScore(LangPlayerTemp + ":  §f" + playerValue).setScore(2);
                         obj.getScore(" ").setScore(1);
-                        obj.getScore(ThirstName+ ": §f" + value3).setScore(0);
+                        obj.getScore(ThirstName+ ": §f" + thirstValue).setScore(0);
                     } else {
-                        obj.getScore(AirTemp+ ": §f" + value).setScore(1);
-                        obj.getScore(LangPlayerTemp + ":  §f" + value2).setScore(0);
+                        obj.getScore(AirTemp+ ": §f" + airValue).setScore(1);
+                        obj.getScore(LangPlayerTemp + ":  §f" + playerValue).setScore(0);
                     }
 
                     player.setScoreboard(board);
