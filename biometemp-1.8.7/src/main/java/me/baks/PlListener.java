@@ -1,6 +1,7 @@
 package me.baks;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -269,18 +270,25 @@ public class PlListener
 
   @EventHandler
   public void onJoinPlayer(PlayerJoinEvent event) {
-    // Existing entries are kept, so joining never resets a value already held in either map. A
-    // player who joins again is a new Player object, so their temperature moves to it from the old one.
-    for (Player old : new ArrayList<Player>(BiomeTemp.PlayerTemp.keySet())) {
-      if (old.getUniqueId().equals(event.getPlayer().getUniqueId())) {
-        BiomeTemp.PlayerTemp.put(event.getPlayer(), BiomeTemp.PlayerTemp.remove(old));
-      }
-    }
+    // Existing entries are kept, so joining never resets a value already held in either map.
+    moveToRejoined(BiomeTemp.PlayerTemp, event.getPlayer());
     if (!BiomeTemp.MsgCounter.containsKey(event.getPlayer())) {
       BiomeTemp.MsgCounter.put(event.getPlayer(), 0);
     }
     if (!BiomeTemp.PlayerTemp.containsKey(event.getPlayer()))
       BiomeTemp.PlayerTemp.put(event.getPlayer(), 0.76D);
+  }
+
+  /**
+   * A player who joins again is a new Player object, so the value kept under their old object moves
+   * to the new one. The thirst addon calls this for its own map.
+   */
+  public static <V> void moveToRejoined(Map<Player, V> map, Player player) {
+    for (Player old : new ArrayList<Player>(map.keySet())) {
+      if (old.getUniqueId().equals(player.getUniqueId())) {
+        map.put(player, map.remove(old));
+      }
+    }
   }
 
   @EventHandler

@@ -1,6 +1,5 @@
 package me.baks;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
@@ -57,12 +56,7 @@ public class BiomeTempAddonThirst extends JavaPlugin implements Listener {
 
   @EventHandler
       public void onJoinPlayer(PlayerJoinEvent event) {
-        // A player who joins again is a new Player object, so their thirst moves to it from the old one.
-        for (Player old : new ArrayList < Player > (PlayerThirst.keySet())) {
-          if (old.getUniqueId().equals(event.getPlayer().getUniqueId())) {
-            PlayerThirst.put(event.getPlayer(), PlayerThirst.remove(old));
-          }
-        }
+        PlListener.moveToRejoined(PlayerThirst, event.getPlayer());
         if (!PlayerThirst.containsKey(event.getPlayer())) {
           PlayerThirst.put(event.getPlayer(), 100.0);
         }
